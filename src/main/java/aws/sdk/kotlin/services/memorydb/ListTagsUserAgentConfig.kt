@@ -1,0 +1,12 @@
+package aws.sdk.kotlin.services.memorydb
+
+import aws.sdk.kotlin.runtime.http.middleware.UserAgent
+
+/**
+ * Tags ListTags requests with the shared package-level user agent metadata.
+ */
+internal object ListTagsUserAgentConfig: (UserAgent.Config) -> Unit {
+    override fun invoke(config: UserAgent.Config) {
+        config.staticMetadata = awsUserAgentMetadata
+    }
+}
